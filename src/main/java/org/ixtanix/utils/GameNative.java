@@ -258,7 +258,11 @@ public class GameNative {
     }
 
     public static void nativeToBegin(){
-
+    	String order = "NativeFunc.onBeginCallback();";
+        Message msg = new Message();
+        msg.what = NATIVE_STATE_BEGIN;
+        msg.obj = order;
+        nativeHandler.sendMessage(msg);
     }
 
 

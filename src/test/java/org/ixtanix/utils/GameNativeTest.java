@@ -124,6 +124,13 @@ public class GameNativeTest {
     }
 
     @Test
+    public void beginReachesJs() {
+        GameNative.nativeToBegin();
+        idle();
+        assertEquals("[NativeFunc.onBeginCallback();]", logs(JS).toString());
+    }
+
+    @Test
     public void callbackRunsNativeStatesAndDropsOthers() {
         GameNative.nativeCallback(Message.obtain(null, 99, "dropped();"));
         GameNative.nativeCallback(Message.obtain(null, GameNative.NATIVE_STATE_MSG, "shown();"));
