@@ -109,16 +109,14 @@ public class GameData {
 
     public static void bonus(String itemId,int counts,int coinType){
         if(Cfg.isEnableUmeng){
-            // The log joins counts and coinType with no separator, so counts 5 and coinType 3
-            // print as "53".
-            if(Cfg.isDebugUmeng) Utils.log("umeng: bonus "+itemId+"|"+counts+coinType);
+            if(Cfg.isDebugUmeng) Utils.log("umeng: bonus "+itemId+"|"+counts+"|"+coinType);
             UMGameAgent.bonus(itemId, counts, 1, coinType);
         }
     }
 
     public static void bonus(int counts,int coinType){
         if(Cfg.isEnableUmeng){
-            if(Cfg.isDebugUmeng) Utils.log("umeng: bonus "+counts+coinType);
+            if(Cfg.isDebugUmeng) Utils.log("umeng: bonus "+counts+"|"+coinType);
             UMGameAgent.bonus(counts, coinType);
         }
     }

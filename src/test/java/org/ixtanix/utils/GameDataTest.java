@@ -55,15 +55,21 @@ public class GameDataTest {
     }
 
     @Test
-    public void economyReachesAgent() {
-        GameData.pay(6, "gem", 2);
-        GameData.pay(6, 1);
-        GameData.buy("sword", 1, 30);
-        GameData.use("potion", 2);
-        GameData.bonus("coin", 5, 3);
-        GameData.bonus(5, 3);
+    public void economyReachesAgentAndDebugLog() {
+        Cfg.isLogOpen = Cfg.isDebugUmeng = true;
+        try {
+            GameData.pay(6, "gem", 2);
+            GameData.pay(6, 1);
+            GameData.buy("sword", 1, 30);
+            GameData.use("potion", 2);
+            GameData.bonus("coin", 5, 3);
+            GameData.bonus(5, 3);
+        } finally {
+            Cfg.isLogOpen = Cfg.isDebugUmeng = false;
+        }
         assertEquals("[init(AppActivity), pay(6, gem, 2, 1, 2), pay(6, 1, 2), buy(sword, 1, 30), use(potion, 2, 0), "
                 + "bonus(coin, 5, 1, 3), bonus(5, 3)]", logs(AGENT).toString());
+        assertTrue(logs("--GameLog--").containsAll(List.of("umeng: bonus coin|5|3", "umeng: bonus 5|3")));
     }
 
     @Test
