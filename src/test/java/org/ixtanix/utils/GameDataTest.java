@@ -23,6 +23,24 @@ public class GameDataTest {
 
     ActivityController<AppActivity> game;
 
+    /** The calls that reached the Umeng SDK, in order. */
+    static List<String> sdkCalls() {
+        List<String> calls = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            if (item.tag.startsWith("UM") || item.tag.equals("MobclickAgent")) calls.add(item.msg);
+        }
+        return calls;
+    }
+
+    static void economy() {
+        GameData.pay(6, "gem", 2);
+        GameData.pay(6, 1);
+        GameData.buy("sword", 1, 30);
+        GameData.use("potion", 2);
+        GameData.bonus("coin", 5, 3);
+        GameData.bonus(5, 3);
+    }
+
     @Before
     public void startGame() {
         game = Robolectric.buildActivity(AppActivity.class).setup();
@@ -30,12 +48,8 @@ public class GameDataTest {
 
     @Test
     public void setContextSetsUpAnalyticsInOrder() {
-        List<String> calls = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
-            if (item.tag.startsWith("UM") || item.tag.equals("MobclickAgent")) calls.add(item.msg);
-        }
         assertEquals("[setLogEnabled(false), init(1, ), setScenarioType(E_DUM_GAME), init(AppActivity), onResume(AppActivity)]",
-                calls.toString());
+                sdkCalls().toString());
     }
 
     @Test
@@ -58,12 +72,7 @@ public class GameDataTest {
     public void economyReachesAgentAndDebugLog() {
         Cfg.isLogOpen = Cfg.isDebugUmeng = true;
         try {
-            GameData.pay(6, "gem", 2);
-            GameData.pay(6, 1);
-            GameData.buy("sword", 1, 30);
-            GameData.use("potion", 2);
-            GameData.bonus("coin", 5, 3);
-            GameData.bonus(5, 3);
+            economy();
         } finally {
             Cfg.isLogOpen = Cfg.isDebugUmeng = false;
         }
@@ -101,17 +110,12 @@ public class GameDataTest {
             GameData.startLevel("L");
             GameData.failLevel("L");
             GameData.finishLevel("L");
-            GameData.pay(1, "i", 1);
-            GameData.pay(1, 1);
-            GameData.buy("i", 1, 1);
-            GameData.use("i", 1);
-            GameData.bonus("i", 1, 1);
-            GameData.bonus(1, 1);
+            economy();
             GameData.onEvent("e", "d");
             GameData.onEventValue("e", "d", 1);
         } finally {
             Cfg.isEnableUmeng = true;
         }
-        assertTrue(ShadowLog.getLogs().stream().noneMatch(item -> item.tag.matches("UM.*|MobclickAgent")));
+        assertTrue(sdkCalls().isEmpty());
     }
 }

@@ -2,7 +2,6 @@ package org.ixtanix.utils;
 
 import static org.ixtanix.utils.GameNativeTest.logs;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.util.Log;
 
@@ -45,6 +44,6 @@ public class UtilsTest {
             Cfg.isLogOpen = false;
         }
         assertEquals("[shown]", logs("--GameLog--").toString());
-        assertTrue(ShadowLog.getLogsForTag("--GameLog--").get(0).type == Log.ERROR);
+        assertEquals(Log.ERROR, ShadowLog.getLogsForTag("--GameLog--").get(0).type);
     }
 }
