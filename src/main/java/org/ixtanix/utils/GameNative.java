@@ -195,8 +195,7 @@ public class GameNative {
                 // caught and def is returned.
                 String metaValue = appInfo.metaData.getString(tag);
                 if (metaValue != null) {
-                    String value = metaValue;
-                    return value.trim();
+                    return metaValue.trim();
                 }
             }
         } catch (Exception e) {
