@@ -148,7 +148,7 @@ public class GameNative {
     public static int getTotalMemory() {
         // totalMem needs API 16, so 1 is returned as the marker below it. The result is in KiB;
         // for example, 8 GiB gives 8388608.
-        if (Build.VERSION.SDK_INT < 16){
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN){
             return 1; // It´s not available
         }else {
             ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
